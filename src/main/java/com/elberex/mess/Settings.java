@@ -1,0 +1,107 @@
+package com.elberex.mess;
+
+import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+/**
+ * Toggles for sounds and music, stored as booleans under MESS_PREFS.
+ */
+public class Settings extends Activity implements View.OnClickListener {
+	private TextView settings;
+	private ImageButton button_back;
+	private MediaPlayer click_sound;
+	private boolean sound;
+	private CheckBox checkbox_sounds, checkbox_music;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings);
+
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
+				"font/font.ttf");
+		settings = (TextView) findViewById(R.id.settings);
+		settings.setTypeface(typeface);
+
+		button_back = (ImageButton) findViewById(R.id.button_back);
+		button_back.setOnClickListener(this);
+
+		// Both preferences default to true when they have never been written.
+		sound = AndroidUtils.PrefReadBool(Settings.this, "MESS_PREFS", "sounds", true);
+		// A failure to load the click sound is only logged, and the screen still opens.
+		try {
+			click_sound = new MediaPlayer();
+			AssetFileDescriptor asset_manager = getAssets().openFd(
+					"sounds/click.ogg");
+			click_sound.setDataSource(asset_manager.getFileDescriptor(),
+					asset_manager.getStartOffset(), asset_manager.getLength());
+			click_sound.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		checkbox_sounds = (CheckBox) findViewById(R.id.checkbox_sounds);
+		checkbox_sounds.setTypeface(typeface);
+		checkbox_sounds
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						// CompoundButton toggles before it calls the click listener, so unchecking
+						// sounds silences the click on that same tap.
+						sound = isChecked;
+						AndroidUtils.PrefWriteBool(Settings.this, "MESS_PREFS",
+								"sounds", isChecked);
+					}
+				});
+		checkbox_sounds.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sound)
+					click_sound.start();
+			}
+		});
+		// This is called after the listener is attached. A change from the layout's initial state
+		// runs the listener, which sets sound and writes the same value back.
+		checkbox_sounds.setChecked(AndroidUtils.PrefReadBool(this, "MESS_PREFS", "sounds", true));
+
+		checkbox_music = (CheckBox) findViewById(R.id.checkbox_music);
+		checkbox_music.setTypeface(typeface);
+		checkbox_music
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						AndroidUtils.PrefWriteBool(Settings.this, "MESS_PREFS",
+								"music", isChecked);
+					}
+				});
+		checkbox_music.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (sound)
+					click_sound.start();
+			}
+		});
+		checkbox_music.setChecked(AndroidUtils.PrefReadBool(this, "MESS_PREFS", "music", true));
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == button_back) {
+			if (sound)
+				click_sound.start();
+			finish();
+		}
+	}
+}
