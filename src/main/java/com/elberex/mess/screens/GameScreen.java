@@ -59,7 +59,7 @@ public class GameScreen implements Screen {
         switch (MessGame.GAME_STATE){
             case 0: // running
                 renderGame(delta);
-                if(Gdx.input.isKeyPressed(Input.Keys.ANDROID_BACK)){
+                if(Gdx.input.isKeyPressed(Input.Keys.BACK)){
                     pauseGame();
                 }
                 break;

@@ -18,9 +18,9 @@ public class GamePreferences {
     }
 
     public void load() {
-        // A missing key reads as false or 0, so a first run loads sounds and music off.
-        sounds = prefs.getBoolean(Utils.SOUNDS);
-        music = prefs.getBoolean(Utils.MUSIC);
+        // A missing key reads as true for sounds and music, as in Settings, and 0 for the high score.
+        sounds = prefs.getBoolean(Utils.SOUNDS, true);
+        music = prefs.getBoolean(Utils.MUSIC, true);
         high_score = prefs.getLong(Utils.HIGH_SCORE);
         // On desktop, sound and music are always switched on after loading, whatever was stored.
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class TextDrawer extends Actor {
@@ -25,8 +26,9 @@ public class TextDrawer extends Actor {
         } else {
             // Centred using the width of "0" at construction; longer values later are not
             // recentred.
-            x = x_t - bitmapFont.getBounds(value).width / 2;
-            y = y_t - bitmapFont.getBounds(value).height * 2;
+            GlyphLayout bounds = new GlyphLayout(bitmapFont, value);
+            x = x_t - bounds.width / 2;
+            y = y_t - bounds.height * 2;
             // The font is the AssetManager's shared instance, so this colour, and the one set in
             // updateFPS, applies to every drawer using it.
             bitmapFont.setColor(Color.valueOf(Utils.GREEN_COLOR));
