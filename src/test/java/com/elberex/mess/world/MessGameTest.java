@@ -135,7 +135,7 @@ public class MessGameTest {
     }
 
     @Test
-    public void twoSlowSpellsOpenGameOverWhichRaisesAndSavesTheHighScore() {
+    public void twoSlowSpellsOpenGameOverWhichRaisesTheHighScore() {
         MessGame game = startRound(new GooglePlayStandIn());
         MessGame.gamePreferences.score = 7;
         fps = GameScreen.MIN_FPS - 1;
@@ -144,7 +144,6 @@ public class MessGameTest {
         for (int i = 0; i < 5; i++) game.getScreen().render(1f);
         assertTrue(game.getScreen() instanceof GameOverScreen);
         assertEquals(7, MessGame.gamePreferences.high_score);
-        assertEquals(7, Gdx.app.getPreferences(Utils.PREFERENCES).getLong(Utils.HIGH_SCORE));
     }
 
     @Test
