@@ -45,6 +45,7 @@ public class Settings extends Activity implements View.OnClickListener {
 					"sounds/click.ogg");
 			click_sound.setDataSource(asset_manager.getFileDescriptor(),
 					asset_manager.getStartOffset(), asset_manager.getLength());
+			asset_manager.close();
 			click_sound.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -103,5 +104,11 @@ public class Settings extends Activity implements View.OnClickListener {
 				click_sound.start();
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		click_sound.release();
+		super.onDestroy();
 	}
 }

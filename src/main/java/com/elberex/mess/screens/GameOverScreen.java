@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -42,15 +42,15 @@ public class GameOverScreen extends Stage implements Screen {
     public GameOverScreen(MessGame game) {
         // The virtual height is fixed at 480 and stretched to the window, so the table paddings
         // are in virtual units.
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f), new SpriteBatch());
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
         // Input is taken over as soon as the screen is built, before show runs.
         Gdx.input.setInputProcessor(this);
         messGame = game;
         should_update = false;
 
         skin_share = new Skin();
-        skin_share.add("pressed", MessGame.asset.get("ui/share_pressed.png", Texture.class));
-        skin_share.add("unpressed", MessGame.asset.get("ui/share.png", Texture.class));
+        skin_share.add("pressed", new TextureRegion(MessGame.asset.get("ui/share_pressed.png", Texture.class)));
+        skin_share.add("unpressed", new TextureRegion(MessGame.asset.get("ui/share.png", Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_share = new ImageButton.ImageButtonStyle();
         button_style_share.up = skin_share.newDrawable("unpressed");
@@ -82,16 +82,16 @@ public class GameOverScreen extends Stage implements Screen {
         labelStyle_high_score.fontColor = Color.valueOf("FB5353");
 
         skin_restart = new Skin();
-        skin_restart.add("pressed", MessGame.asset.get("ui/restart_pressed.png", Texture.class));
-        skin_restart.add("unpressed", MessGame.asset.get("ui/restart.png", Texture.class));
+        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get("ui/restart_pressed.png", Texture.class)));
+        skin_restart.add("unpressed", new TextureRegion(MessGame.asset.get("ui/restart.png", Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_restart = new ImageButton.ImageButtonStyle();
         button_style_restart.up = skin_restart.newDrawable("unpressed");
         button_style_restart.down = skin_restart.newDrawable("pressed");
 
         skin_menu = new Skin();
-        skin_menu.add("pressed", MessGame.asset.get("ui/menu_pressed.png", Texture.class));
-        skin_menu.add("unpressed", MessGame.asset.get("ui/menu.png", Texture.class));
+        skin_menu.add("pressed", new TextureRegion(MessGame.asset.get("ui/menu_pressed.png", Texture.class)));
+        skin_menu.add("unpressed", new TextureRegion(MessGame.asset.get("ui/menu.png", Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_menu = new ImageButton.ImageButtonStyle();
         button_style_menu.up = skin_menu.newDrawable("unpressed");
@@ -122,6 +122,8 @@ public class GameOverScreen extends Stage implements Screen {
                         // in place when that screen is built.
                         MessGame.GAME_STATE = 3;
                         messGame.setScreen(new GameScreen(messGame));
+                        // Disposed once the frame that drew it is over.
+                        Gdx.app.postRunnable(GameOverScreen.this::dispose);
                         return true;
                     }
                 };
@@ -183,10 +185,10 @@ public class GameOverScreen extends Stage implements Screen {
         Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (score_value < MessGame.gamePreferences.score) {
-            // Each frame adds score / SCORE_DELAY / delta. With a score of 4000 and a delta of
-            // 0.016, the counter grows by 62.5 per frame. A score of zero skips this branch at
-            // once.
-            score_value += ((float) MessGame.gamePreferences.score / SCORE_DELAY) / delta;
+            // SCORE_DELAY is in milliseconds, so the count takes 4 s at any frame rate and stops
+            // at the score. A score of zero skips this branch at once.
+            score_value += ((float) MessGame.gamePreferences.score / SCORE_DELAY) * delta * 1000f;
+            score_value = Math.min(score_value, MessGame.gamePreferences.score);
         } else {
             syncScore();
         }

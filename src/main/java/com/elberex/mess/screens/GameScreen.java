@@ -107,7 +107,7 @@ public class GameScreen implements Screen {
                     }
                 }
                 if(gun.getBullets().get(i).canRemove()){
-                    gun.getBullets().remove(i);
+                    gun.getBullets().remove(i--);
                 }
             }
             if(remove_circle){
@@ -185,6 +185,7 @@ public class GameScreen implements Screen {
     public void dispose() {
         uiDrawer.dispose();
         spriteBatch.dispose();
+        shapeRenderer.dispose();
         circles.clear();
         gun.free();
         Gdx.input.setInputProcessor(null);

@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -21,7 +20,7 @@ public class HintScreen extends Stage implements Screen{
     private Image hint_image;
     private Texture texture_hint;
     public HintScreen(MessGame game) {
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f),new SpriteBatch());
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
         Gdx.input.setInputProcessor(this);
         this.messGame=game;
         texture_hint=new Texture(Gdx.files.internal("hint.png"));
@@ -50,6 +49,8 @@ public class HintScreen extends Stage implements Screen{
                         // State 2 makes the new GameScreen run startGame on its first frame.
                         MessGame.GAME_STATE=2;
                         messGame.setScreen(new GameScreen(messGame));
+                        // Disposed once the frame that drew it is over.
+                        Gdx.app.postRunnable(HintScreen.this::dispose);
                         return true;
                     }
                 };

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -30,21 +30,21 @@ public class PauseScreen extends Stage implements Screen {
 
 
     public PauseScreen(MessGame game, final Screen previousScreen){
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f),new SpriteBatch());
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
         // Takes input as soon as it is built. GameScreen.show hands it back when play returns.
         Gdx.input.setInputProcessor(this);
         this.messGame = game;
         skin_restart = new Skin();
-        skin_restart.add("pressed", MessGame.asset.get("ui/restart_pressed.png", Texture.class));
-        skin_restart.add("unpressed",MessGame.asset.get("ui/restart.png", Texture.class));
+        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get("ui/restart_pressed.png", Texture.class)));
+        skin_restart.add("unpressed",new TextureRegion(MessGame.asset.get("ui/restart.png", Texture.class)));
 
         skin_menu=new Skin();
-        skin_menu.add("pressed",MessGame.asset.get("ui/menu_pressed.png", Texture.class));
-        skin_menu.add("unpressed",MessGame.asset.get("ui/menu.png", Texture.class));
+        skin_menu.add("pressed",new TextureRegion(MessGame.asset.get("ui/menu_pressed.png", Texture.class)));
+        skin_menu.add("unpressed",new TextureRegion(MessGame.asset.get("ui/menu.png", Texture.class)));
 
         skin_play=new Skin();
-        skin_play.add("pressed",MessGame.asset.get("ui/start_pressed.png", Texture.class));
-        skin_play.add("unpressed",MessGame.asset.get("ui/start.png", Texture.class));
+        skin_play.add("pressed",new TextureRegion(MessGame.asset.get("ui/start_pressed.png", Texture.class)));
+        skin_play.add("unpressed",new TextureRegion(MessGame.asset.get("ui/start.png", Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_menu=new ImageButton.ImageButtonStyle();
         button_style_menu.up=skin_menu.newDrawable("unpressed");
@@ -84,6 +84,8 @@ public class PauseScreen extends Stage implements Screen {
                         // back to 0 and restarts the music.
                         messGame.setScreen(previousScreen);
                         previousScreen.resume();
+                        // Disposed once the frame that drew it is over.
+                        Gdx.app.postRunnable(PauseScreen.this::dispose);
                         return true;
                     }
                 };
@@ -104,6 +106,8 @@ public class PauseScreen extends Stage implements Screen {
                         // fresh round with score 0.
                         MessGame.GAME_STATE=3;
                         messGame.setScreen(new GameScreen(messGame));
+                        // Disposed once the frame that drew it is over.
+                        Gdx.app.postRunnable(PauseScreen.this::dispose);
                         return true;
                     }
                 };

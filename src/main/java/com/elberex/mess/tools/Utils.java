@@ -171,7 +171,9 @@ public class Utils {
      * existing file is overwritten.
      */
     public static File saveScreenShot(FileHandle image) {
-        PixmapIO.writePNG(image, getScreenShot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true));
+        Pixmap pixmap = getScreenShot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        PixmapIO.writePNG(image, pixmap);
+        pixmap.dispose();
         return image.file();
     }
 

@@ -2,8 +2,10 @@ package com.elberex.mess.world;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elberex.mess.screens.GameOverScreen;
 import com.elberex.mess.screens.GameScreen;
 import com.elberex.mess.screens.HintScreen;
@@ -84,6 +86,8 @@ public class MessGameTest {
         assertEquals(600f, bullet.getCircle().x, 1f);
         assertEquals(380f, bullet.getCircle().y, 1f);
         assertTrue(bullet.canDestroy());
+        for (int i = 0; i < 100; i++) game.getScreen().render(0.1f);
+        assertTrue("a faded bullet that hit nothing is removed", gun.getBullets().isEmpty());
     }
 
     @Test
@@ -98,6 +102,9 @@ public class MessGameTest {
         assertEquals(1, MessGame.gamePreferences.score);
         assertFalse(circles.contains(inside));
         assertTrue(circles.contains(outside));
+        Gun gun = field(game.getScreen(), "gun");
+        for (int i = 0; i < 100; i++) game.getScreen().render(0.1f);
+        assertTrue("a filled bullet is removed after it fades", gun.getBullets().isEmpty());
     }
 
     @Test
@@ -117,6 +124,8 @@ public class MessGameTest {
         assertEquals(MessGame.STATE_RENDER, MessGame.GAME_STATE);
         game.render();
         assertEquals(5, MessGame.gamePreferences.score);
+        assertNotEquals("the disposed pause screen leaves the shared buttons", 0,
+                MessGame.asset.get("ui/start.png", Texture.class).getTextureObjectHandle());
 
         press(hud.getActors().peek());
         buttons = (Group) ((Stage) game.getScreen()).getActors().first();
@@ -135,15 +144,21 @@ public class MessGameTest {
     }
 
     @Test
-    public void twoSlowSpellsOpenGameOverWhichRaisesTheHighScore() {
+    public void twoSlowSpellsOpenGameOverWhichRaisesTheHighScoreAndCountsUpTo() throws Exception {
         MessGame game = startRound(new GooglePlayStandIn());
-        MessGame.gamePreferences.score = 7;
+        MessGame.gamePreferences.score = 1000;
         fps = GameScreen.MIN_FPS - 1;
         for (int i = 0; i < 5; i++) game.getScreen().render(1f);
         assertTrue("one slow spell is not enough", game.getScreen() instanceof GameScreen);
         for (int i = 0; i < 5; i++) game.getScreen().render(1f);
         assertTrue(game.getScreen() instanceof GameOverScreen);
-        assertEquals(7, MessGame.gamePreferences.high_score);
+        assertEquals(1000, MessGame.gamePreferences.high_score);
+
+        Label shown = field(game.getScreen(), "label_score");
+        for (int i = 0; i < 60; i++) game.getScreen().render(1 / 30f);
+        assertEquals("half way after 2 of 4 s", 500, Long.parseLong(shown.getText().substring(7)), 1);
+        for (int i = 0; i < 150; i++) game.getScreen().render(1 / 60f);
+        assertEquals("Score: 1000", shown.getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
@@ -27,8 +28,11 @@ public class TestBackend {
 
     public static MessGame startGame(GooglePlayInterface play) {
         if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            // No loop thread: posted runnables run when the test renders, as in a real frame loop.
+            config.updatesPerSecond = -1;
             new HeadlessApplication(new ApplicationAdapter() {
-            }) {
+            }, config) {
                 @Override
                 public void exit() {
                     exits++;
@@ -86,9 +90,10 @@ public class TestBackend {
         Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
     }
 
-    /** Renders frames until the screen changes, at most 60. */
+    /** Renders frames until the screen changes, at most 60, then runs what they posted. */
     public static void renderUntilScreenChanges(MessGame game) {
         Object screen = game.getScreen();
         for (int i = 0; i < 60 && game.getScreen() == screen; i++) game.render();
+        ((HeadlessApplication) Gdx.app).executeRunnables();
     }
 }

@@ -12,8 +12,8 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Moves to its target, grows to SHELL_MAX_SIZE, holds for DELAY seconds, then fades. After
- * STATE_NULL no case runs, so the counters and canRemove stop changing.
+ * Moves to its target, grows to SHELL_MAX_SIZE, holds for DELAY seconds, then fades. Once faded it
+ * can be removed: at once if it hit nothing, FILL_DELAY seconds later if it is filled.
  */
 public class Bullet {
     private final float MOVE_SPEED = 1.0f;
@@ -91,8 +91,10 @@ public class Bullet {
                             canRemove = true;
                         else
                             filled_counter += delta;
-                    }
-                    state = STATE_NULL;
+                    } else
+                        canRemove = true;
+                    if (canRemove)
+                        state = STATE_NULL;
                 }
                 break;
         }

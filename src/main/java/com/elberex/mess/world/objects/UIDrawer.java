@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -34,8 +35,8 @@ public class UIDrawer extends Stage {
         addActor(scoreDrawer);
 
         pauseSkin = new Skin();
-        pauseSkin.add("pressed", MessGame.asset.get("ui/pause_pressed.png", Texture.class));
-        pauseSkin.add("unpressed", MessGame.asset.get("ui/pause.png", Texture.class));
+        pauseSkin.add("pressed", new TextureRegion(MessGame.asset.get("ui/pause_pressed.png", Texture.class)));
+        pauseSkin.add("unpressed", new TextureRegion(MessGame.asset.get("ui/pause.png", Texture.class)));
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
         style.up = pauseSkin.newDrawable("unpressed");
