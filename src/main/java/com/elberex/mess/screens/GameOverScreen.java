@@ -120,7 +120,7 @@ public class GameOverScreen extends Stage implements Screen {
                     public boolean act(float delta) {
                         // This is set before the new GameScreen is constructed, so it is already
                         // in place when that screen is built.
-                        MessGame.GAME_STATE = 3;
+                        MessGame.GAME_STATE = MessGame.STATE_RESTART;
                         messGame.setScreen(new GameScreen(messGame));
                         // Disposed once the frame that drew it is over.
                         Gdx.app.postRunnable(GameOverScreen.this::dispose);

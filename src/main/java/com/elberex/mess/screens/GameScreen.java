@@ -54,21 +54,21 @@ public class GameScreen implements Screen {
     public void render(float delta) {
         Gdx.gl20.glClearColor(Utils.bgColor.r, Utils.bgColor.g, Utils.bgColor.b, 0f);
         Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-        // States 2 and 3 only call startGame, which sets the state to 0. Play begins on the next
-        // frame, so this frame shows just the cleared background.
+        // STATE_HINT and STATE_RESTART only call startGame, which sets STATE_RENDER. Play begins on
+        // the next frame, so this frame shows just the cleared background.
         switch (MessGame.GAME_STATE){
-            case 0: // running
+            case MessGame.STATE_RENDER:
                 renderGame(delta);
                 if(Gdx.input.isKeyPressed(Input.Keys.BACK)){
                     pauseGame();
                 }
                 break;
-            case 1: // paused
+            case MessGame.STATE_STOP_RENDER:
                 break;
-            case 2: // start
+            case MessGame.STATE_HINT:
                 startGame();
                 break;
-            case 3: // reset
+            case MessGame.STATE_RESTART:
                 startGame();
                 break;
         }
@@ -193,7 +193,7 @@ public class GameScreen implements Screen {
 
     /**
      * Creates only the rendering objects. circles and gun are made by startGame, so GAME_STATE
-     * must be 2 or 3 when this screen first renders.
+     * must be STATE_HINT or STATE_RESTART when this screen first renders.
      */
     private void initGame(){
         spawn_interval=4;
@@ -225,7 +225,7 @@ public class GameScreen implements Screen {
             MessGame.asset.get("sounds/background.ogg", Music.class).stop();
             MessGame.asset.get("sounds/background.ogg", Music.class).play();
         }
-        MessGame.GAME_STATE=0;
+        MessGame.GAME_STATE=MessGame.STATE_RENDER;
     }
     private void spawnCircles(float delta){
         // The counter is set to 0 rather than reduced, so time beyond the interval is dropped.
@@ -268,8 +268,8 @@ public class GameScreen implements Screen {
         }
         // The state guard creates at most one PauseScreen while the back key stays held across
         // frames.
-        if(MessGame.GAME_STATE==0){
-            MessGame.GAME_STATE=1;
+        if(MessGame.GAME_STATE==MessGame.STATE_RENDER){
+            MessGame.GAME_STATE=MessGame.STATE_STOP_RENDER;
             game.setScreen(new PauseScreen(game,this));
         }
     }
@@ -279,8 +279,8 @@ public class GameScreen implements Screen {
             MessGame.asset.get("sounds/background.ogg", Music.class).play();
         }
         // Only a paused game goes back to running; a pending start or reset state is kept.
-        if(MessGame.GAME_STATE==1){
-            MessGame.GAME_STATE=0;
+        if(MessGame.GAME_STATE==MessGame.STATE_STOP_RENDER){
+            MessGame.GAME_STATE=MessGame.STATE_RENDER;
         }
     }
 }

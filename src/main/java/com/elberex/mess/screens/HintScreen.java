@@ -46,8 +46,8 @@ public class HintScreen extends Stage implements Screen{
                 Action completeAction = new Action() {
                     @Override
                     public boolean act(float delta) {
-                        // State 2 makes the new GameScreen run startGame on its first frame.
-                        MessGame.GAME_STATE=2;
+                        // STATE_HINT makes the new GameScreen run startGame on its first frame.
+                        MessGame.GAME_STATE=MessGame.STATE_HINT;
                         messGame.setScreen(new GameScreen(messGame));
                         // Disposed once the frame that drew it is over.
                         Gdx.app.postRunnable(HintScreen.this::dispose);

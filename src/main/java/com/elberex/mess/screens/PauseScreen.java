@@ -80,8 +80,8 @@ public class PauseScreen extends Stage implements Screen {
                     @Override
                     public boolean act(float delta) {
                         // setScreen calls hide here, which removes the banner, then show on the
-                        // game screen, which restores its input. resume afterwards sets state 1
-                        // back to 0 and restarts the music.
+                        // game screen, which restores its input. resume afterwards sets
+                        // STATE_STOP_RENDER back to STATE_RENDER and restarts the music.
                         messGame.setScreen(previousScreen);
                         previousScreen.resume();
                         // Disposed once the frame that drew it is over.
@@ -102,9 +102,9 @@ public class PauseScreen extends Stage implements Screen {
                 Action completeAction = new Action() {
                     @Override
                     public boolean act(float delta) {
-                        // State 3 makes the new GameScreen run startGame on its first frame: a
+                        // STATE_RESTART makes the new GameScreen run startGame on its first frame: a
                         // fresh round with score 0.
-                        MessGame.GAME_STATE=3;
+                        MessGame.GAME_STATE=MessGame.STATE_RESTART;
                         messGame.setScreen(new GameScreen(messGame));
                         // Disposed once the frame that drew it is over.
                         Gdx.app.postRunnable(PauseScreen.this::dispose);
