@@ -11,6 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.elberex.mess.tools.Utils;
+
 import java.io.IOException;
 
 /**
@@ -29,7 +31,7 @@ public class Settings extends Activity implements View.OnClickListener {
 		setContentView(R.layout.settings);
 
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
-				"font/font.ttf");
+				Utils.FONT_TTF);
 		settings = (TextView) findViewById(R.id.settings);
 		settings.setTypeface(typeface);
 
@@ -37,12 +39,12 @@ public class Settings extends Activity implements View.OnClickListener {
 		button_back.setOnClickListener(this);
 
 		// Both preferences default to true when they have never been written.
-		sound = AndroidUtils.PrefReadBool(Settings.this, "MESS_PREFS", "sounds", true);
+		sound = AndroidUtils.PrefReadBool(Settings.this, Utils.PREFERENCES, Utils.SOUNDS, true);
 		// A failure to load the click sound is only logged, and the screen still opens.
 		try {
 			click_sound = new MediaPlayer();
 			AssetFileDescriptor asset_manager = getAssets().openFd(
-					"sounds/click.ogg");
+					Utils.SOUND_CLICK);
 			click_sound.setDataSource(asset_manager.getFileDescriptor(),
 					asset_manager.getStartOffset(), asset_manager.getLength());
 			asset_manager.close();
@@ -61,8 +63,8 @@ public class Settings extends Activity implements View.OnClickListener {
 						// CompoundButton toggles before it calls the click listener, so unchecking
 						// sounds silences the click on that same tap.
 						sound = isChecked;
-						AndroidUtils.PrefWriteBool(Settings.this, "MESS_PREFS",
-								"sounds", isChecked);
+						AndroidUtils.PrefWriteBool(Settings.this, Utils.PREFERENCES,
+								Utils.SOUNDS, isChecked);
 					}
 				});
 		checkbox_sounds.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +76,7 @@ public class Settings extends Activity implements View.OnClickListener {
 		});
 		// This is called after the listener is attached. A change from the layout's initial state
 		// runs the listener, which sets sound and writes the same value back.
-		checkbox_sounds.setChecked(AndroidUtils.PrefReadBool(this, "MESS_PREFS", "sounds", true));
+		checkbox_sounds.setChecked(AndroidUtils.PrefReadBool(this, Utils.PREFERENCES, Utils.SOUNDS, true));
 
 		checkbox_music = (CheckBox) findViewById(R.id.checkbox_music);
 		checkbox_music.setTypeface(typeface);
@@ -83,8 +85,8 @@ public class Settings extends Activity implements View.OnClickListener {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						AndroidUtils.PrefWriteBool(Settings.this, "MESS_PREFS",
-								"music", isChecked);
+						AndroidUtils.PrefWriteBool(Settings.this, Utils.PREFERENCES,
+								Utils.MUSIC, isChecked);
 					}
 				});
 		checkbox_music.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +96,7 @@ public class Settings extends Activity implements View.OnClickListener {
 					click_sound.start();
 			}
 		});
-		checkbox_music.setChecked(AndroidUtils.PrefReadBool(this, "MESS_PREFS", "music", true));
+		checkbox_music.setChecked(AndroidUtils.PrefReadBool(this, Utils.PREFERENCES, Utils.MUSIC, true));
 	}
 
 	@Override

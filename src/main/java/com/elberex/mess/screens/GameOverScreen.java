@@ -42,15 +42,15 @@ public class GameOverScreen extends Stage implements Screen {
     public GameOverScreen(MessGame game) {
         // The virtual height is fixed at 480 and stretched to the window, so the table paddings
         // are in virtual units.
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, MessGame.CAMERA_HEIGHT));
         // Input is taken over as soon as the screen is built, before show runs.
         Gdx.input.setInputProcessor(this);
         messGame = game;
         should_update = false;
 
         skin_share = new Skin();
-        skin_share.add("pressed", new TextureRegion(MessGame.asset.get("ui/share_pressed.png", Texture.class)));
-        skin_share.add("unpressed", new TextureRegion(MessGame.asset.get("ui/share.png", Texture.class)));
+        skin_share.add("pressed", new TextureRegion(MessGame.asset.get(Utils.SHARE_PRESSED_SPRITE, Texture.class)));
+        skin_share.add("unpressed", new TextureRegion(MessGame.asset.get(Utils.SHARE_SPRITE, Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_share = new ImageButton.ImageButtonStyle();
         button_style_share.up = skin_share.newDrawable("unpressed");
@@ -61,7 +61,7 @@ public class GameOverScreen extends Stage implements Screen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 click();
-                File file = Utils.saveScreenShot(Gdx.files.external("MessShot.png"));
+                File file = Utils.saveScreenShot(Gdx.files.external(Utils.SCREEN_SHOT_NAME));
                 // Android passes the screenshot and the score to the platform interface. Other
                 // non-iOS targets open the file path as a URI. On iOS the file is written but not
                 // used.
@@ -74,24 +74,24 @@ public class GameOverScreen extends Stage implements Screen {
         });
 
         Label.LabelStyle labelStyle_score = new Label.LabelStyle();
-        labelStyle_score.font = MessGame.asset.get("font/font.fnt", BitmapFont.class);
-        labelStyle_score.fontColor = Color.valueOf("8BC672");
+        labelStyle_score.font = MessGame.asset.get(Utils.FONT_FNT, BitmapFont.class);
+        labelStyle_score.fontColor = Color.valueOf(Utils.GREEN_COLOR);
 
         Label.LabelStyle labelStyle_high_score = new Label.LabelStyle();
-        labelStyle_high_score.font = MessGame.asset.get("font/font.fnt", BitmapFont.class);
-        labelStyle_high_score.fontColor = Color.valueOf("FB5353");
+        labelStyle_high_score.font = MessGame.asset.get(Utils.FONT_FNT, BitmapFont.class);
+        labelStyle_high_score.fontColor = Color.valueOf(Utils.RED_COLOR);
 
         skin_restart = new Skin();
-        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get("ui/restart_pressed.png", Texture.class)));
-        skin_restart.add("unpressed", new TextureRegion(MessGame.asset.get("ui/restart.png", Texture.class)));
+        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get(Utils.RESTART_PRESSED_SPRITE, Texture.class)));
+        skin_restart.add("unpressed", new TextureRegion(MessGame.asset.get(Utils.RESTART_SPRITE, Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_restart = new ImageButton.ImageButtonStyle();
         button_style_restart.up = skin_restart.newDrawable("unpressed");
         button_style_restart.down = skin_restart.newDrawable("pressed");
 
         skin_menu = new Skin();
-        skin_menu.add("pressed", new TextureRegion(MessGame.asset.get("ui/menu_pressed.png", Texture.class)));
-        skin_menu.add("unpressed", new TextureRegion(MessGame.asset.get("ui/menu.png", Texture.class)));
+        skin_menu.add("pressed", new TextureRegion(MessGame.asset.get(Utils.MAIN_PRESSED_SPRITE, Texture.class)));
+        skin_menu.add("unpressed", new TextureRegion(MessGame.asset.get(Utils.MAIN_SPRITE, Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_menu = new ImageButton.ImageButtonStyle();
         button_style_menu.up = skin_menu.newDrawable("unpressed");
@@ -175,7 +175,7 @@ public class GameOverScreen extends Stage implements Screen {
         MessGame.gamePreferences.save();
 
         if (MessGame.gamePreferences.sounds) {
-            MessGame.asset.get("sounds/end_game.ogg", Sound.class).play();
+            MessGame.asset.get(Utils.SOUND_END, Sound.class).play();
         }
     }
 
@@ -219,7 +219,7 @@ public class GameOverScreen extends Stage implements Screen {
 
     private void click() {
         if (MessGame.gamePreferences.sounds)
-            MessGame.asset.get("sounds/click.ogg", Sound.class).play();
+            MessGame.asset.get(Utils.SOUND_CLICK, Sound.class).play();
     }
 
     @Override

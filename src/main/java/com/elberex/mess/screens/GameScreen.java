@@ -96,7 +96,7 @@ public class GameScreen implements Screen {
                 // circles still entering from off screen cannot be shot. remove_circle turns false
                 // after the first hit, so iterator.remove runs at most once per circle.
                 if(remove_circle&&circle.getCircle().x>0&&circle.getCircle().x<MessGame.CAMERA_WIDTH&&
-                        circle.getCircle().y>0&&circle.getCircle().y<480f){
+                        circle.getCircle().y>0&&circle.getCircle().y<MessGame.CAMERA_HEIGHT){
                     if(Utils.isInCircle(circle.getCircle(),gun.getBullets().get(i).getCircle())){
                         if(gun.getBullets().get(i).canDestroy()){
                             gun.getBullets().get(i).setFilled(true);
@@ -123,7 +123,7 @@ public class GameScreen implements Screen {
         Gdx.gl20.glDisable(GL20.GL_BLEND);
         if(Gdx.input.justTouched()){
             // Flips y against the 480-unit world height, e.g. a reading of 100 becomes 380.
-            Vector2 touchPoint=new Vector2(MessGame.getX(),(480f-MessGame.getY()));
+            Vector2 touchPoint=new Vector2(MessGame.getX(),(MessGame.CAMERA_HEIGHT-MessGame.getY()));
             gun.updateGun(touchPoint);
         }
         gun.drawGun(spriteBatch,delta);
@@ -200,7 +200,7 @@ public class GameScreen implements Screen {
         game_over_counter=0;
         interval_counter=0;
         spriteBatch=new SpriteBatch();
-        guiCam=new OrthographicCamera(MessGame.CAMERA_WIDTH, 480f);
+        guiCam=new OrthographicCamera(MessGame.CAMERA_WIDTH, MessGame.CAMERA_HEIGHT);
         guiCam.position.set(MessGame.getCenterX(),MessGame.getCenterY(),0);
         guiCam.update();
         // The camera's default zoom is 1, so lines are 4 units wide. The value is static and
@@ -208,7 +208,7 @@ public class GameScreen implements Screen {
         LINE_WIDTH= 4f/guiCam.zoom;
         shapeRenderer=new ShapeRenderer();
         shapeRenderer.setProjectionMatrix(guiCam.combined);
-        uiDrawer=new UIDrawer(game,this,MessGame.CAMERA_WIDTH,480f,spriteBatch);
+        uiDrawer=new UIDrawer(game,this,MessGame.CAMERA_WIDTH,MessGame.CAMERA_HEIGHT,spriteBatch);
     }
     private void startGame() {
         game_over=false;
@@ -220,10 +220,10 @@ public class GameScreen implements Screen {
         gun=new Gun();
         // Looping is set even with music off, so a later play still loops. stop before play
         // restarts the track from the beginning on a reset.
-        MessGame.asset.get("sounds/background.ogg", Music.class).setLooping(true);
+        MessGame.asset.get(Utils.MUSIC_MAIN, Music.class).setLooping(true);
         if(MessGame.gamePreferences.music){
-            MessGame.asset.get("sounds/background.ogg", Music.class).stop();
-            MessGame.asset.get("sounds/background.ogg", Music.class).play();
+            MessGame.asset.get(Utils.MUSIC_MAIN, Music.class).stop();
+            MessGame.asset.get(Utils.MUSIC_MAIN, Music.class).play();
         }
         MessGame.GAME_STATE=MessGame.STATE_RENDER;
     }
@@ -241,22 +241,22 @@ public class GameScreen implements Screen {
             // spawn just outside one of the four screen edges
             switch (random_side) {
                 case 0:
-                    x_random -= 40f * offset;
+                    x_random -= Utils.BODY_SIZE * offset;
                     // y is drawn from -60 to 480, because x_random already holds -60 when used as
                     // the lower bound.
-                    y_random = MathUtils.random(x_random, 480f);
+                    y_random = MathUtils.random(x_random, MessGame.CAMERA_HEIGHT);
                     break;
                 case 1:
-                    x_random = MathUtils.random(-40f * offset, MessGame.CAMERA_WIDTH + 40f);
-                    y_random = 480f + 40f;
+                    x_random = MathUtils.random(-Utils.BODY_SIZE * offset, MessGame.CAMERA_WIDTH + Utils.BODY_SIZE);
+                    y_random = MessGame.CAMERA_HEIGHT + Utils.BODY_SIZE;
                     break;
                 case 2:
-                    x_random = MessGame.CAMERA_WIDTH + 40f;
-                    y_random = MathUtils.random(0f, 480f);
+                    x_random = MessGame.CAMERA_WIDTH + Utils.BODY_SIZE;
+                    y_random = MathUtils.random(0f, MessGame.CAMERA_HEIGHT);
                     break;
                 case 3:
-                    x_random = MathUtils.random(-40f * offset, MessGame.CAMERA_WIDTH + 40f);
-                    y_random -= 40f * offset;
+                    x_random = MathUtils.random(-Utils.BODY_SIZE * offset, MessGame.CAMERA_WIDTH + Utils.BODY_SIZE);
+                    y_random -= Utils.BODY_SIZE * offset;
                     break;
             }
             circles.add(new Circle(x_random,y_random));
@@ -264,7 +264,7 @@ public class GameScreen implements Screen {
     }
     private void pauseGame() {
         if(MessGame.gamePreferences.music){
-            MessGame.asset.get("sounds/background.ogg", Music.class).pause();
+            MessGame.asset.get(Utils.MUSIC_MAIN, Music.class).pause();
         }
         // The state guard creates at most one PauseScreen while the back key stays held across
         // frames.
@@ -276,7 +276,7 @@ public class GameScreen implements Screen {
 
     private void resumeGame() {
         if(MessGame.gamePreferences.music){
-            MessGame.asset.get("sounds/background.ogg", Music.class).play();
+            MessGame.asset.get(Utils.MUSIC_MAIN, Music.class).play();
         }
         // Only a paused game goes back to running; a pending start or reset state is kept.
         if(MessGame.GAME_STATE==MessGame.STATE_STOP_RENDER){

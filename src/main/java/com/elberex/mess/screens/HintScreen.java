@@ -20,10 +20,10 @@ public class HintScreen extends Stage implements Screen{
     private Image hint_image;
     private Texture texture_hint;
     public HintScreen(MessGame game) {
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, MessGame.CAMERA_HEIGHT));
         Gdx.input.setInputProcessor(this);
         this.messGame=game;
-        texture_hint=new Texture(Gdx.files.internal("hint.png"));
+        texture_hint=new Texture(Gdx.files.internal(Utils.HINT_IMAGE));
         texture_hint.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hint_image = new Image(texture_hint);
         float hint_size=texture_hint.getHeight();
@@ -31,7 +31,7 @@ public class HintScreen extends Stage implements Screen{
         // stays square and centred in the 480-high world.
         if(Gdx.graphics.getHeight()<hint_size) hint_size=Gdx.graphics.getHeight();
         hint_image.setSize(hint_size,hint_size);
-        hint_image.setPosition(MessGame.CAMERA_WIDTH/2f -hint_size/2f , 480f/2f-hint_size/2f);
+        hint_image.setPosition(MessGame.CAMERA_WIDTH/2f -hint_size/2f , MessGame.CAMERA_HEIGHT/2f-hint_size/2f);
         addActor(hint_image);
     }
 

@@ -30,21 +30,21 @@ public class PauseScreen extends Stage implements Screen {
 
 
     public PauseScreen(MessGame game, final Screen previousScreen){
-        super(new StretchViewport(MessGame.CAMERA_WIDTH, 480f));
+        super(new StretchViewport(MessGame.CAMERA_WIDTH, MessGame.CAMERA_HEIGHT));
         // Takes input as soon as it is built. GameScreen.show hands it back when play returns.
         Gdx.input.setInputProcessor(this);
         this.messGame = game;
         skin_restart = new Skin();
-        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get("ui/restart_pressed.png", Texture.class)));
-        skin_restart.add("unpressed",new TextureRegion(MessGame.asset.get("ui/restart.png", Texture.class)));
+        skin_restart.add("pressed", new TextureRegion(MessGame.asset.get(Utils.RESTART_PRESSED_SPRITE, Texture.class)));
+        skin_restart.add("unpressed",new TextureRegion(MessGame.asset.get(Utils.RESTART_SPRITE, Texture.class)));
 
         skin_menu=new Skin();
-        skin_menu.add("pressed",new TextureRegion(MessGame.asset.get("ui/menu_pressed.png", Texture.class)));
-        skin_menu.add("unpressed",new TextureRegion(MessGame.asset.get("ui/menu.png", Texture.class)));
+        skin_menu.add("pressed",new TextureRegion(MessGame.asset.get(Utils.MAIN_PRESSED_SPRITE, Texture.class)));
+        skin_menu.add("unpressed",new TextureRegion(MessGame.asset.get(Utils.MAIN_SPRITE, Texture.class)));
 
         skin_play=new Skin();
-        skin_play.add("pressed",new TextureRegion(MessGame.asset.get("ui/start_pressed.png", Texture.class)));
-        skin_play.add("unpressed",new TextureRegion(MessGame.asset.get("ui/start.png", Texture.class)));
+        skin_play.add("pressed",new TextureRegion(MessGame.asset.get(Utils.PLAY_PRESSED_SPRITE, Texture.class)));
+        skin_play.add("unpressed",new TextureRegion(MessGame.asset.get(Utils.PLAY_SPRITE, Texture.class)));
 
         ImageButton.ImageButtonStyle button_style_menu=new ImageButton.ImageButtonStyle();
         button_style_menu.up=skin_menu.newDrawable("unpressed");
@@ -137,7 +137,7 @@ public class PauseScreen extends Stage implements Screen {
     private void click() {
         // The click plays only when sounds are enabled in the preferences.
         if(MessGame.gamePreferences.sounds){
-            MessGame.asset.get("sounds/click.ogg", Sound.class).play();
+            MessGame.asset.get(Utils.SOUND_CLICK, Sound.class).play();
         }
     }
 

@@ -108,7 +108,7 @@ public class Bullet {
 
         // The same colour as RED_COLOR: FB = 251 and 53 = 83.
         shapeRenderer.setColor(new Color(251f / 255f, 83f / 255f, 83f / 255f, alpha));
-        shapeRenderer.circle(circle.x, circle.y, circle.radius, 150);
+        shapeRenderer.circle(circle.x, circle.y, circle.radius, Utils.SEGMENTS);
 
         // ShapeRenderer draws on end(), so enabling blending here still applies alpha to this
         // circle.

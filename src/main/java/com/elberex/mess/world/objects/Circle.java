@@ -41,7 +41,7 @@ public class Circle {
         circle.setRadius(rad_interp.apply(circle.radius, Utils.SMALL_SIZE, RESIZE_SPEED * delta));
 
         shapeRenderer.setColor(color);
-        shapeRenderer.circle(circle.x, circle.y, circle.radius, 150);
+        shapeRenderer.circle(circle.x, circle.y, circle.radius, Utils.SEGMENTS);
 
         // Each drawn circle pauses the calling thread for at least 1 ms, so frame time grows with
         // the number of circles.

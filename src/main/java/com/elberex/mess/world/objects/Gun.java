@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -78,8 +79,7 @@ public class Gun {
         // atan2(dx, dy) measures the angle from the y axis. Example: a touch right of centre gives
         // 90, then 0 after the shift below.
         double rad = Math.atan2(MessGame.getX() - MessGame.getCenterX(), MessGame.getY() - MessGame.getCenterY());
-        // radians to degrees, using the float-precision factor
-        target_angle = (float) (57.2957763671875 * rad);
+        target_angle = (float) (MathUtils.radiansToDegrees * rad);
         target_angle -= 90;
         // Adds 360 to a negative angle, e.g. -90 becomes 270, keeping target_angle in [0, 360).
         if (target_angle < 0) target_angle = rangeZero - -target_angle;

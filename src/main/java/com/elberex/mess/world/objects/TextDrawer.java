@@ -1,5 +1,6 @@
 package com.elberex.mess.world.objects;
 
+import com.elberex.mess.screens.GameScreen;
 import com.elberex.mess.tools.Utils;
 import com.elberex.mess.world.MessGame;
 import com.badlogic.gdx.Gdx;
@@ -42,8 +43,8 @@ public class TextDrawer extends Actor {
     public int updateFPS() {
         int fps = Gdx.graphics.getFramesPerSecond();
         value = Integer.toString(fps) + " fps";
-        // Below 24 fps the counter turns red.
-        if (fps < 24)
+        // Below MIN_FPS the counter turns red.
+        if (fps < GameScreen.MIN_FPS)
             bitmapFont.setColor(Color.valueOf(Utils.RED_COLOR));
         else
             bitmapFont.setColor(Color.valueOf(Utils.GREEN_COLOR));

@@ -1,6 +1,7 @@
 package com.elberex.mess.world.objects;
 
 import com.elberex.mess.screens.PauseScreen;
+import com.elberex.mess.tools.Utils;
 import com.elberex.mess.world.MessGame;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
@@ -18,7 +19,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  * An UIDrawer is a Stage that has a reference of every hud element.
  */
 public class UIDrawer extends Stage {
-    private TextDrawer fpsDrawer = new TextDrawer(0, 480, true);
+    private TextDrawer fpsDrawer = new TextDrawer(0, MessGame.CAMERA_HEIGHT, true);
     private TextDrawer scoreDrawer;
     private Skin pauseSkin;
     private ImageButton pauseButton;
@@ -31,12 +32,12 @@ public class UIDrawer extends Stage {
 
         addActor(fpsDrawer);
 
-        scoreDrawer = new TextDrawer(MessGame.getCenterX(), 480, false);
+        scoreDrawer = new TextDrawer(MessGame.getCenterX(), MessGame.CAMERA_HEIGHT, false);
         addActor(scoreDrawer);
 
         pauseSkin = new Skin();
-        pauseSkin.add("pressed", new TextureRegion(MessGame.asset.get("ui/pause_pressed.png", Texture.class)));
-        pauseSkin.add("unpressed", new TextureRegion(MessGame.asset.get("ui/pause.png", Texture.class)));
+        pauseSkin.add("pressed", new TextureRegion(MessGame.asset.get(Utils.PAUSE_PRESSED_SPRITE, Texture.class)));
+        pauseSkin.add("unpressed", new TextureRegion(MessGame.asset.get(Utils.PAUSE_SPRITE, Texture.class)));
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
         style.up = pauseSkin.newDrawable("unpressed");
@@ -49,7 +50,7 @@ public class UIDrawer extends Stage {
             public void changed(ChangeEvent event, Actor actor) {
                 // The click only plays when sounds are enabled in the preferences.
                 if (MessGame.gamePreferences.sounds)
-                    MessGame.asset.get("sounds/click.ogg", Sound.class).play();
+                    MessGame.asset.get(Utils.SOUND_CLICK, Sound.class).play();
                 // Screen.pause() is called by hand because setScreen only calls hide() on the
                 // outgoing screen. The current screen is passed to PauseScreen along with the
                 // game.
@@ -60,7 +61,7 @@ public class UIDrawer extends Stage {
         // Pins the button's top edge to y 480 and keeps it 10 units from the right edge. With the
         // 72 size this gives x = CAMERA_WIDTH - 82 and y = 408.
         pauseButton.setPosition(MessGame.CAMERA_WIDTH - pauseButton.getWidth() - 10,
-                480 - pauseButton.getHeight());
+                MessGame.CAMERA_HEIGHT - pauseButton.getHeight());
         addActor(pauseButton);
     }
 
