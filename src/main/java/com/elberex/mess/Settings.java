@@ -43,11 +43,11 @@ public class Settings extends Activity implements View.OnClickListener {
 		// A failure to load the click sound is only logged, and the screen still opens.
 		try {
 			click_sound = new MediaPlayer();
-			AssetFileDescriptor asset_manager = getAssets().openFd(
+			AssetFileDescriptor click_file = getAssets().openFd(
 					Utils.SOUND_CLICK);
-			click_sound.setDataSource(asset_manager.getFileDescriptor(),
-					asset_manager.getStartOffset(), asset_manager.getLength());
-			asset_manager.close();
+			click_sound.setDataSource(click_file.getFileDescriptor(),
+					click_file.getStartOffset(), click_file.getLength());
+			click_file.close();
 			click_sound.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();

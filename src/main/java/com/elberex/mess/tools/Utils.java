@@ -103,8 +103,8 @@ public class Utils {
      * apart, radii 10 and 6 gives 3 <= 4, so true.
      */
     public static boolean isInCircle(Circle circle_m, Circle circle_t) {
-        double circle_rad = Math.sqrt(Math.pow(circle_m.x - circle_t.x, 2) + Math.pow(circle_m.y - circle_t.y, 2));
-        if (circle_rad <= Math.abs(circle_t.radius - circle_m.radius)) {
+        double distance = Math.sqrt(Math.pow(circle_m.x - circle_t.x, 2) + Math.pow(circle_m.y - circle_t.y, 2));
+        if (distance <= Math.abs(circle_t.radius - circle_m.radius)) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public class Utils {
     public static boolean isIntersect(Circle circle_o, Circle circle_t) {
         double x = circle_o.x - circle_t.x;
         double y = circle_o.y - circle_t.y;
-        double result = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
-        if (result < (circle_o.radius + circle_t.radius)) {
+        double distance = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
+        if (distance < (circle_o.radius + circle_t.radius)) {
             return true;
         }
         return false;

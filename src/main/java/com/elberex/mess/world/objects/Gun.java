@@ -18,7 +18,7 @@ public class Gun {
     private final Interpolation rotate_interp = Interpolation.circleOut;
     private final float ROTATION_SPEED = 2f;
     private final float SHOT_INTERVAL = 0.3f;
-    private final float rangeZero = 360f;
+    private final float FULL_TURN = 360f;
 
     private boolean canShoot = false;
     private Vector2 target = new Vector2();
@@ -82,7 +82,7 @@ public class Gun {
         target_angle = (float) (MathUtils.radiansToDegrees * rad);
         target_angle -= 90;
         // Adds 360 to a negative angle, e.g. -90 becomes 270, keeping target_angle in [0, 360).
-        if (target_angle < 0) target_angle = rangeZero - -target_angle;
+        if (target_angle < 0) target_angle = FULL_TURN - -target_angle;
         canShoot = true;
     }
 
@@ -93,11 +93,11 @@ public class Gun {
 
         // When the gap exceeds 180, one side is shifted by 360 so the turn takes the short way.
         // Example: rotation 350 and target 10 become 350 to 370.
-        if (Math.abs(gun_sprite.getRotation() - temp_target) > rangeZero / 2) {
+        if (Math.abs(gun_sprite.getRotation() - temp_target) > FULL_TURN / 2) {
             if (temp_target > start_angle)
-                start_angle += rangeZero;
+                start_angle += FULL_TURN;
             else
-                temp_target += rangeZero;
+                temp_target += FULL_TURN;
 
         }
 
@@ -128,8 +128,8 @@ public class Gun {
      * Java % keeps the sign: -30 stays -30, while 370 becomes 10.
      */
     private float norAngle(float rotation) {
-        if (rotation < 0 || rotation > rangeZero)
-            rotation = rotation % rangeZero;
+        if (rotation < 0 || rotation > FULL_TURN)
+            rotation = rotation % FULL_TURN;
 
         return rotation;
     }

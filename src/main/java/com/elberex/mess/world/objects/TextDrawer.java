@@ -54,7 +54,7 @@ public class TextDrawer extends Actor {
 
 
     @Override
-    public void draw(Batch spriteBatch, float parentAlfa) {
+    public void draw(Batch spriteBatch, float parentAlpha) {
         bitmapFont.draw(spriteBatch, value, x, y);
     }
 
