@@ -32,10 +32,10 @@ public class Settings extends Activity implements View.OnClickListener {
 
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				Utils.FONT_TTF);
-		settings = (TextView) findViewById(R.id.settings);
+		settings = findViewById(R.id.settings);
 		settings.setTypeface(typeface);
 
-		button_back = (ImageButton) findViewById(R.id.button_back);
+		button_back = findViewById(R.id.button_back);
 		button_back.setOnClickListener(this);
 
 		// Both preferences default to true when they have never been written.
@@ -53,7 +53,7 @@ public class Settings extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		checkbox_sounds = (CheckBox) findViewById(R.id.checkbox_sounds);
+		checkbox_sounds = findViewById(R.id.checkbox_sounds);
 		checkbox_sounds.setTypeface(typeface);
 		checkbox_sounds
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -78,7 +78,7 @@ public class Settings extends Activity implements View.OnClickListener {
 		// runs the listener, which sets sound and writes the same value back.
 		checkbox_sounds.setChecked(AndroidUtils.PrefReadBool(this, Utils.PREFERENCES, Utils.SOUNDS, true));
 
-		checkbox_music = (CheckBox) findViewById(R.id.checkbox_music);
+		checkbox_music = findViewById(R.id.checkbox_music);
 		checkbox_music.setTypeface(typeface);
 		checkbox_music
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

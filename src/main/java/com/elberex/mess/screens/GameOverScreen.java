@@ -187,7 +187,7 @@ public class GameOverScreen extends Stage implements Screen {
         if (score_value < MessGame.gamePreferences.score) {
             // SCORE_DELAY is in milliseconds, so the count takes 4 s at any frame rate and stops
             // at the score. A score of zero skips this branch at once.
-            score_value += ((float) MessGame.gamePreferences.score / SCORE_DELAY) * delta * 1000f;
+            score_value += MessGame.gamePreferences.score / SCORE_DELAY * delta * 1000f;
             score_value = Math.min(score_value, MessGame.gamePreferences.score);
         } else {
             syncScore();

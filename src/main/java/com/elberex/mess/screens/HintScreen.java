@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  * Shows the hint image while the asset manager finishes loading, then starts a new game on touch.
  */
 public class HintScreen extends Stage implements Screen{
-    private com.elberex.mess.world.MessGame messGame;
+    private MessGame messGame;
     private Image hint_image;
     private Texture texture_hint;
     public HintScreen(MessGame game) {

@@ -56,7 +56,7 @@ public class MessGame extends Game implements ApplicationListener {
 
     @Override
     public void create() {
-        aspect = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
+        aspect = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
         CAMERA_WIDTH = CAMERA_HEIGHT * aspect;
 
         // Factors from screen pixels to world units. Example: a height of 1080 gives ppy = 480 /
@@ -71,9 +71,6 @@ public class MessGame extends Game implements ApplicationListener {
         asset = new AssetManager();
 
         gamePreferences = new GamePreferences();
-        gamePreferences.load();
-
-        gamePreferences  = new GamePreferences();
         gamePreferences.load();
 
         asset.load(Utils.SOUND_BOMB, Sound.class);
