@@ -102,8 +102,8 @@ public class PauseScreen extends Stage implements Screen {
                 Action completeAction = new Action() {
                     @Override
                     public boolean act(float delta) {
-                        // STATE_RESTART makes the new GameScreen run startGame on its first frame: a
-                        // fresh round with score 0.
+                        // STATE_RESTART makes the new GameScreen run startGame on its first
+                        // frame: a fresh round with score 0.
                         MessGame.GAME_STATE=MessGame.STATE_RESTART;
                         messGame.setScreen(new GameScreen(messGame));
                         // Disposed once the frame that drew it is over.

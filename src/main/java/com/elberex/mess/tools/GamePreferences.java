@@ -18,7 +18,8 @@ public class GamePreferences {
     }
 
     public void load() {
-        // A missing key reads as true for sounds and music, as in Settings, and 0 for the high score.
+        // A missing key reads as true for sounds and music, as in Settings, and 0 for the high
+        // score.
         sounds = prefs.getBoolean(Utils.SOUNDS, true);
         music = prefs.getBoolean(Utils.MUSIC, true);
         high_score = prefs.getLong(Utils.HIGH_SCORE);

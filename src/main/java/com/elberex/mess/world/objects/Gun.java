@@ -82,7 +82,7 @@ public class Gun {
         target_angle = (float) (MathUtils.radiansToDegrees * rad);
         target_angle -= 90;
         // Adds 360 to a negative angle, e.g. -90 becomes 270, keeping target_angle in [0, 360).
-        if (target_angle < 0) target_angle = FULL_TURN + target_angle;
+        if (target_angle < 0) target_angle += FULL_TURN;
         canShoot = true;
     }
 
